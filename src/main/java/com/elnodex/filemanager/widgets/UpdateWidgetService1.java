@@ -42,8 +42,8 @@ public class UpdateWidgetService1 extends Service {//WidgetService
 		// Fetched directly only so the log can compare it with the count from the intent.
 		int[] widgetIds2 = wm.getAppWidgetIds(componentName);
 
-		Log.w(LOG, "From Intent" + String.valueOf(widgetIds.length));
-		Log.w(LOG, "Direct" + String.valueOf(widgetIds2.length));
+		Log.w(LOG, "From Intent" + widgetIds.length);
+		Log.w(LOG, "Direct" + widgetIds2.length);
 
 		for (int widgetId : widgetIds) {
 			// Create a new view
