@@ -49,15 +49,15 @@ public class UpdateWidgetService1 extends Service {//WidgetService
 			// Create a new view
 			updateViews = new RemoteViews(getApplicationContext()
 					.getPackageName(), R.layout.widget_layout2);
-			Intent intentCl = new Intent(getApplicationContext(), ExampleAppWidgetProvider1.class);
+			Intent updateIntent = new Intent(getApplicationContext(), ExampleAppWidgetProvider1.class);
 
 			Intent clickIntent = new Intent(this.getApplicationContext(),
 					BackupManager.class);
-			intentCl.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+			updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 
-			intentCl.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
+			updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
 			PendingIntent.getBroadcast(
-					getApplicationContext(), 0, intentCl,
+					getApplicationContext(), 0, updateIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 
 			// Clicking the widget opens the backup manager
