@@ -11,7 +11,7 @@ import android.util.Log;
  * Same flow as ExampleAppWidgetProvider, but its widgets are redrawn by UpdateWidgetService1 with
  * widget_layout2.
  */
-public class ExampleAppWidgetProvider1 extends AppWidgetProvider {//WidgetProvider
+public class ExampleAppWidgetProvider1 extends AppWidgetProvider {
 	
     private static final String LOG = "com.elnodex.filemanager.filebrowser";
 

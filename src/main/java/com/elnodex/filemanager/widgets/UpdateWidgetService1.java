@@ -15,7 +15,7 @@ import com.elnodex.filemanager.filebrowser.BackupManager;
 /**
  * Started service that gives each widget id a click target, then stops itself.
  */
-public class UpdateWidgetService1 extends Service {//WidgetService
+public class UpdateWidgetService1 extends Service {
 
 	private static final String LOG = "com.elnodex.filemanager.filebrowser";
 
