@@ -40,10 +40,10 @@ public class UpdateWidgetService1 extends Service {
 				ExampleAppWidgetProvider1.class);
 
 		// Fetched directly only so the log can compare it with the count from the intent.
-		int[] widgetIds2 = wm.getAppWidgetIds(componentName);
+		int[] directWidgetIds = wm.getAppWidgetIds(componentName);
 
 		Log.w(LOG, "From Intent" + widgetIds.length);
-		Log.w(LOG, "Direct" + widgetIds2.length);
+		Log.w(LOG, "Direct" + directWidgetIds.length);
 
 		for (int widgetId : widgetIds) {
 			// Create a new view
